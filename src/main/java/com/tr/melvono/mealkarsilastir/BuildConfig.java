@@ -1,0 +1,5 @@
+package com.tr.melvono.mealkarsilastir;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,107 @@
+package com.tr.melvono.mealkarsilastir.widgets;
+
+import android.content.Context;
+import android.preference.DialogPreference;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.tr.melvono.mealkarsilastir.utils.QuranSettings;
+
+/**
+ * Dialog preference for the Arabic text size. Bar progress 0 to 30 maps to sizes 15 to 45 through
+ * getValue (mMin + progress). A stored size is turned back into progress by subtracting 15.
+ */
+public class SeekBarArabicPreference extends DialogPreference implements SeekBar.OnSeekBarChangeListener {
+    
+    private SeekBar mSeekBar;
+    private TextView mValueText;
+    private Context mContext;
+    
+    private int mDefault = 5;
+    private int mMax = 30;
+    private int mMin = 15;
+    private int mValue = 5;
+  
+    public SeekBarArabicPreference(Context context, AttributeSet attrs) { 
+        super(context,attrs); 
+        mContext = context;
+    }
+  
+    @Override 
+    protected View onCreateDialogView() {
+    	
+        LayoutParams params;
+        LinearLayout layout = new LinearLayout(mContext);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(6,6,6,6);
+        
+        mValueText = new TextView(mContext);
+        mValueText.setGravity(Gravity.CENTER_HORIZONTAL);
+        mValueText.setTextSize(28);
+        params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        layout.addView(mValueText, params);
+        
+        mSeekBar = new SeekBar(mContext);
+        mSeekBar.setOnSeekBarChangeListener(this);
+        layout.addView(mSeekBar, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+        
+        mSeekBar.setMax(mMax);
+        mSeekBar.setProgress(mValue);
+        
+        // get last shared preference set by user
+        mValue =  QuranSettings.getArabicTextSize(mContext) - 15;
+        // mValue now holds the stored size minus 15, e.g. a stored 20 gives 5. onBindDialogView
+        // puts it on the bar, not the setProgress above.
+        return layout;
+    }
+  
+    @Override 
+    protected void onBindDialogView(View v) {
+        super.onBindDialogView(v);
+        mSeekBar.setMax(mMax);
+        mSeekBar.setProgress(mValue);
+    }
+  
+    @Override 
+    protected void onSetInitialValue(boolean restore, Object defaultValue) {
+        super.onSetInitialValue(restore, defaultValue); 
+        if (restore) { 
+            // Without persistence the default offset 5 is used, which is size 20, the getter's
+            // default.
+            mValue = shouldPersist() ? QuranSettings.getArabicTextSize(mContext) - 15 : mDefault;
+        }
+        else { 
+           mValue = mDefault;
+        }
+    }
+  
+    @Override 
+    protected void onDialogClosed(boolean positiveResult) {
+        super.onDialogClosed(positiveResult); 
+        if (positiveResult) {
+        	QuranSettings.setArabicTextSize(mContext, mValue);
+        }
+    }
+    
+    /**
+     * Updates the label and sets mValue to the full size, e.g. progress 5 gives 20. That full size
+     * is what onDialogClosed saves when the user confirms.
+     */
+    public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
+        String t = String.valueOf(getValue(value));
+        mValueText.setText(t);
+        mValue = getValue(value);
+        callChangeListener(getValue(value)); 
+    }
+  
+    public void onStartTrackingTouch(SeekBar seek) {}
+  
+    public void onStopTrackingTouch(SeekBar seek) {}
+  
+    public int getValue(int value) { return mMin + value; }
+}
