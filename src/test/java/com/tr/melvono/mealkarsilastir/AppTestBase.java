@@ -1,0 +1,113 @@
+package com.tr.melvono.mealkarsilastir;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
+import com.tr.melvono.mealkarsilastir.database.InfoDBHandler;
+import com.tr.melvono.mealkarsilastir.utils.QuranInfo;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The device's part for every test: storage mounted, a fresh process (the app's shared instances
+ * cleared), the launcher started from its launcher intent, and a user's taps, menus and long
+ * presses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected Context context;
+
+	@Before
+	public void newDevice() throws Exception {
+		context = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (Class<?> c : new Class<?>[] { InfoDBHandler.class, BookmarkDBHandler.class, QuranInfo.class }) {
+			Field f = c.getDeclaredField("_instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	/** Starts the launcher activity as the home screen does, and lets the first-run copy finish. */
+	protected Activity startApp() throws Exception {
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertNotNull("no launcher activity", launch);
+		Activity activity = start(launch);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; progress != null && progress.isShowing() && i < 500; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("database copy did not finish", progress == null || !progress.isShowing());
+		return activity;
+	}
+
+	protected Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the screen that the given one asked for. */
+	protected Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was opened", intent);
+		return start(intent);
+	}
+
+	/** Opens the options menu as the framework builds it, then taps the item. */
+	protected void clickMenu(Activity activity, int itemId) {
+		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+		MenuItem item = menu.findItem(itemId);
+		assertNotNull("menu has no item " + itemId, item);
+		activity.onOptionsItemSelected(item);
+	}
+
+	/** Long-presses a list row; returns the context menu dialog, or null when no menu opens. */
+	protected AlertDialog longPress(ListView list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog before = ShadowDialog.getLatestDialog();
+		list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition()));
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog menu = ShadowDialog.getLatestDialog();
+		return menu == before ? null : (AlertDialog) menu;
+	}
+
+	/** Taps the context menu item with the given title. */
+	protected void choose(AlertDialog menu, int titleId) {
+		ListView items = menu.getListView();
+		String title = context.getString(titleId);
+		for (int i = 0; i < items.getCount(); i++) {
+			if (items.getItemAtPosition(i).toString().equals(title)) {
+				items.performItemClick(null, i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no context menu item " + title);
+	}
+}
