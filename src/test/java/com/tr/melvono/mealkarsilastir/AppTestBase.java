@@ -11,11 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
+import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
 import com.tr.melvono.mealkarsilastir.database.InfoDBHandler;
 import com.tr.melvono.mealkarsilastir.utils.QuranInfo;
@@ -77,6 +81,28 @@ public abstract class AppTestBase {
 		return start(intent);
 	}
 
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+	}
+
+	protected void setPref(int keyId, String value) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(context.getString(keyId), value).commit();
+	}
+
+	/** The list of the pager page that the user sees. */
+	protected ListView visibleList(Activity activity, int listId) {
+		for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+			if (f != null && f.getUserVisibleHint() && f.getView() != null) {
+				return (ListView) f.getView().findViewById(listId);
+			}
+		}
+		throw new AssertionError("no page is shown");
+	}
+
+	protected AyahRow row(ListView list, int position) {
+		return (AyahRow) list.getItemAtPosition(position);
+	}
+
 	/** Opens the options menu as the framework builds it, then taps the item. */
 	protected void clickMenu(Activity activity, int itemId) {
 		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
@@ -85,14 +111,15 @@ public abstract class AppTestBase {
 		MenuItem item = menu.findItem(itemId);
 		assertNotNull("menu has no item " + itemId, item);
 		activity.onOptionsItemSelected(item);
+		idle();
 	}
 
 	/** Long-presses a list row; returns the context menu dialog, or null when no menu opens. */
 	protected AlertDialog longPress(ListView list, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Dialog before = ShadowDialog.getLatestDialog();
 		list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition()));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Dialog menu = ShadowDialog.getLatestDialog();
 		return menu == before ? null : (AlertDialog) menu;
 	}
@@ -104,7 +131,7 @@ public abstract class AppTestBase {
 		for (int i = 0; i < items.getCount(); i++) {
 			if (items.getItemAtPosition(i).toString().equals(title)) {
 				items.performItemClick(null, i, i);
-				shadowOf(Looper.getMainLooper()).idle();
+				idle();
 				return;
 			}
 		}
