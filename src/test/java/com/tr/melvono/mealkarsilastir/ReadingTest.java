@@ -8,9 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.CharacterStyle;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.data.SuraRow;
@@ -22,7 +32,9 @@ import com.tr.melvono.mealkarsilastir.ui.GotoScreenActivity;
 
 import org.junit.Test;
 
-import android.widget.Spinner;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Jobs 2 to 9: the sura list, opening a sura, the read and compare screens, verse menu, go to, last read point. */
 public class ReadingTest extends AppTestBase {
@@ -114,5 +126,127 @@ public class ReadingTest extends AppTestBase {
 		clickMenu(read, 6);
 		assertEquals(0, pages.getCurrentItem());
 		assertEquals("Esirgeyen ve bağışlayan Allah'ın adıyla başlarım.", row(visibleList(read, R.id.readVersesTabView), 0).getText());
+	}
+
+	@Test
+	public void verseRowsMarkTransliterationAndPairWordByWordMeanings() throws Exception {
+		Activity compare = tapSura(startApp(), 111);
+		pager(compare, R.id.compare_pager).setCurrentItem(1);
+		idle();
+		ListView verse = visibleList(compare, R.id.compareVersesTabView);
+		TextView arabic = (TextView) verse.getChildAt(0).findViewById(R.id.tv_translation_text);
+		TextView meal = (TextView) verse.getChildAt(3).findViewById(R.id.tv_translation_text);
+		assertTrue(arabic.getTextSize() > meal.getTextSize());
+
+		CharSequence translit = ((TextView) verse.getChildAt(1).findViewById(R.id.tv_translation_text)).getText();
+		assertEquals("kul huve'llahu ehad", translit.toString());
+		Spanned marks = (Spanned) translit;
+		assertEquals(1, marks.getSpans(0, 1, StyleSpan.class).length);
+		assertEquals(1, marks.getSpans(16, 17, UnderlineSpan.class).length);
+		assertEquals(0, marks.getSpans(1, 16, CharacterStyle.class).length);
+
+		LinearLayout words = (LinearLayout) verse.getChildAt(2);
+		assertEquals("", ((TextView) words.findViewById(R.id.tv_translation_text)).getText().toString());
+		List<String> pairs = new ArrayList<String>();
+		collectPairs(words, pairs);
+		assertTrue(pairs.toString(), pairs.containsAll(Arrays.asList("قل/Say", "هو/He", "الله/is Allah", "أحد/the One")));
+		assertEquals(4, pairs.size());
+	}
+
+	private void collectPairs(ViewGroup group, List<String> pairs) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof LinearLayout && ((LinearLayout) child).getOrientation() == LinearLayout.VERTICAL) {
+				LinearLayout pair = (LinearLayout) child;
+				pairs.add(((TextView) pair.getChildAt(0)).getText() + "/" + ((TextView) pair.getChildAt(1)).getText());
+			} else if (child instanceof ViewGroup) {
+				collectPairs((ViewGroup) child, pairs);
+			}
+		}
+	}
+
+	@Test
+	public void verseContextMenuBookmarksCopiesSharesAndSetsTheLastReadPoint() throws Exception {
+		setPref(R.string.prefs_read_mode, "2");
+		Activity launcher = startApp();
+		Activity read = tapSura(launcher, 111);
+		ListView verses = visibleList(read, R.id.readVersesTabView);
+		assertNull(longPress(verses, 0));
+
+		AlertDialog menu = longPress(verses, 1);
+		assertEquals(4, menu.getListView().getCount());
+		choose(menu, R.string.context_menu_bookmark);
+		assertEquals(1, BookmarkDBHandler.getInstance().getBookmarks().size());
+		assertEquals("Açık Meal", BookmarkDBHandler.getInstance().getBookmarks().get(0).getTranslator());
+
+		choose(longPress(verses, 1), R.string.context_menu_copy);
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		String text = "De ki: O Allah birdir. (İhlâs 112:1, Açık Meal)";
+		assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+		choose(longPress(verses, 1), R.string.context_menu_share);
+		Intent chooser = shadowOf(read).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+		choose(longPress(verses, 3), R.string.context_menu_setlastreadpoint);
+		InfoDO info = InfoDBHandler.getInstance().getInfoTableRow();
+		assertEquals(112, info.getLast_read_point_sura());
+		assertEquals(3, info.getLast_read_point_verse());
+		assertEquals(2, info.getLast_read_point_view_mode());
+	}
+
+	@Test
+	public void lastReadPointOpensTheStoredVerseInTheStoredMode() throws Exception {
+		Activity launcher = startApp();
+		clickMenu(launcher, R.id.goto_lastreadpoint_menu_item);
+		assertNull(shadowOf(launcher).getNextStartedActivity());
+
+		Activity compare = tapSura(launcher, 111);
+		pager(compare, R.id.compare_pager).setCurrentItem(3);
+		idle();
+		choose(longPress(visibleList(compare, R.id.compareVersesTabView), 3), R.string.context_menu_setlastreadpoint);
+		clickMenu(launcher, R.id.goto_lastreadpoint_menu_item);
+		compare = next(launcher);
+		assertTrue(compare instanceof CompareVerseTabActivity);
+		assertEquals(3, pager(compare, R.id.compare_pager).getCurrentItem());
+
+		setPref(R.string.prefs_read_mode, "2");
+		Activity read = tapSura(launcher, 1);
+		choose(longPress(visibleList(read, R.id.readVersesTabView), 3), R.string.context_menu_setlastreadpoint);
+		clickMenu(launcher, R.id.goto_lastreadpoint_menu_item);
+		read = next(launcher);
+		assertTrue(read instanceof ReadVerseTabActivity);
+		assertEquals(1, pager(read, R.id.read_pager).getCurrentItem());
+		assertEquals(3, visibleList(read, R.id.readVersesTabView).getFirstVisiblePosition());
+	}
+
+	@Test
+	public void gotoOpensTheChosenVerseInTheChosenMode() throws Exception {
+		Activity launcher = startApp();
+		clickMenu(launcher, R.id.goto_ayah_menu_item);
+		Activity gotoScreen = next(launcher);
+		assertTrue(gotoScreen instanceof GotoScreenActivity);
+		select(gotoScreen, R.id.spinnerGotoSuraOrders, 1);
+		Spinner suras = (Spinner) gotoScreen.findViewById(R.id.spinnerGotoSuraNames);
+		assertEquals("96-Alak", suras.getSelectedItem());
+		Spinner verses = (Spinner) gotoScreen.findViewById(R.id.spinnerGotoAyahNumber);
+		assertEquals(19, verses.getCount());
+		select(gotoScreen, R.id.spinnerGotoSuraNames, 21);
+		assertEquals("112-İhlâs", suras.getSelectedItem());
+		assertEquals(4, verses.getCount());
+		select(gotoScreen, R.id.spinnerGotoSuraOrders, 0);
+		select(gotoScreen, R.id.spinnerGotoSuraNames, 1);
+		select(gotoScreen, R.id.spinnerGotoAyahNumber, 99);
+		select(gotoScreen, R.id.spinnerGotoReadMode, 1);
+		gotoScreen.findViewById(R.id.show_verses_button).performClick();
+		Activity read = next(gotoScreen);
+		assertEquals(1, pager(read, R.id.read_pager).getCurrentItem());
+		assertEquals(100, visibleList(read, R.id.readVersesTabView).getFirstVisiblePosition());
+	}
+
+	private void select(Activity activity, int spinnerId, int position) {
+		((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+		idle();
 	}
 }
