@@ -29,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The device's part for every test: storage mounted, a fresh process (the app's shared instances
@@ -43,6 +46,7 @@ import java.lang.reflect.Field;
 public abstract class AppTestBase {
 
 	protected Context context;
+	private final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
 	@Before
 	public void newDevice() throws Exception {
@@ -71,7 +75,15 @@ public abstract class AppTestBase {
 
 	protected Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		screens.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** Leaves the screen with the back key. */
+	protected void back(Activity activity) {
+		screens.get(activity).pause().stop().destroy();
+		idle();
 	}
 
 	/** Starts the screen that the given one asked for. */

@@ -1,17 +1,23 @@
 package com.tr.melvono.mealkarsilastir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.ListView;
 
+import com.tr.melvono.mealkarsilastir.data.AyahRow;
+import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.data.TranslationDO;
+import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
 import com.tr.melvono.mealkarsilastir.database.InfoDBHandler;
 import com.tr.melvono.mealkarsilastir.ui.SuraScreenActivity;
 import com.tr.melvono.mealkarsilastir.utils.FileOperations;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -32,5 +38,28 @@ public class FirstStartTest extends AppTestBase {
 		assertEquals(4, InfoDBHandler.getInstance().getInfoTableRow().getActive_translation_for_read());
 		ListView suras = (ListView) activity.findViewById(R.id.suraListView);
 		assertEquals(114, suras.getCount());
+	}
+
+	@Test
+	public void laterStartKeepsWhatTheUserStoredAndCopiesNothing() throws Exception {
+		startApp();
+		AyahRow verse = new AyahRow("1:1", "text", false);
+		verse.setSuraNo(1);
+		verse.setVerseNo(1);
+		BookmarkDBHandler.getInstance().insertBookmark(verse);
+		InfoDO info = InfoDBHandler.getInstance().getInfoTableRow();
+		info.setLast_read_point_sura(113);
+		info.setLast_read_point_verse(2);
+		InfoDBHandler.getInstance().updateInfoDBRow(info);
+		File translation = new File(FileOperations.getQuranDatabaseDirectory(), "meal_004.db");
+		translation.setLastModified(1000);
+		Dialog firstProgress = ShadowDialog.getLatestDialog();
+
+		newDevice();
+		startApp();
+		assertSame(firstProgress, ShadowDialog.getLatestDialog());
+		assertEquals(1000, translation.lastModified());
+		assertEquals(1, BookmarkDBHandler.getInstance().getBookmarks().size());
+		assertEquals(113, InfoDBHandler.getInstance().getInfoTableRow().getLast_read_point_sura());
 	}
 }
