@@ -129,6 +129,19 @@ public class ReadingTest extends AppTestBase {
 	}
 
 	@Test
+	public void switchingTheTranslationKeepsTheShownSuraAndVerse() throws Exception {
+		setPref(R.string.prefs_read_mode, "2");
+		Activity read = tapSura(startApp(), 0);
+		pager(read, R.id.read_pager).setCurrentItem(1);
+		idle();
+		visibleList(read, R.id.readVersesTabView).setSelection(50);
+		idle();
+		clickMenu(read, 6);
+		assertEquals(1, pager(read, R.id.read_pager).getCurrentItem());
+		assertEquals(50, visibleList(read, R.id.readVersesTabView).getFirstVisiblePosition());
+	}
+
+	@Test
 	public void verseRowsMarkTransliterationAndPairWordByWordMeanings() throws Exception {
 		Activity compare = tapSura(startApp(), 111);
 		pager(compare, R.id.compare_pager).setCurrentItem(1);

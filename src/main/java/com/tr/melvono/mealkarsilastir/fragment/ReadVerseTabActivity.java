@@ -3,6 +3,7 @@ package com.tr.melvono.mealkarsilastir.fragment;
 import android.app.ActionBar;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerTabStrip;
@@ -70,8 +71,9 @@ public class ReadVerseTabActivity extends FragmentActivity{
 
     			QuranInfo.getInstance().setActiveTranslationForRead(translation.getId());
     			
-    			ListView mListView = (ListView) findViewById(R.id.readVersesTabView);
-    			QuranInfo.getInstance().setAyahNumber(mListView.getFirstVisiblePosition()+1);
+    			// The shown page's list; row p is verse p, or p+1 where the sura has no basmala row.
+    			ListView mListView = (ListView) ((Fragment) mPagerAdapter.instantiateItem(mPager, mPager.getCurrentItem())).getView().findViewById(R.id.readVersesTabView);
+    			QuranInfo.getInstance().setAyahNumber(mListView.getFirstVisiblePosition() + (QuranInfo.getInstance().hasBasmalaAyah() ? 0 : 1));
     			QuranInfo.getInstance().setLastReadPointSelected(true);
     			
     			showTabbedView();
