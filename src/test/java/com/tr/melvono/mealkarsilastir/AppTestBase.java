@@ -115,6 +115,18 @@ public abstract class AppTestBase {
 		return (AyahRow) list.getItemAtPosition(position);
 	}
 
+	/** Taps a row of the launcher's sura list and returns the screen that opens. */
+	protected Activity tapSura(Activity launcher, int row) throws Exception {
+		((ListView) launcher.findViewById(R.id.suraListView)).performItemClick(null, row, row);
+		return next(launcher);
+	}
+
+	/** Taps an options menu item and returns the screen that it opens. */
+	protected Activity open(Activity from, int itemId) throws Exception {
+		clickMenu(from, itemId);
+		return next(from);
+	}
+
 	/** Opens the options menu as the framework builds it, then taps the item. */
 	protected void clickMenu(Activity activity, int itemId) {
 		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();

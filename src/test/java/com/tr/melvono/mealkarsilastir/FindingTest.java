@@ -25,8 +25,7 @@ import org.junit.Test;
 public class FindingTest extends AppTestBase {
 
 	private Activity search(Activity launcher, String words, int sura, String translation, int type) throws Exception {
-		clickMenu(launcher, R.id.search_menu_item);
-		Activity input = next(launcher);
+		Activity input = open(launcher, R.id.search_menu_item);
 		((EditText) input.findViewById(R.id.searchedWordsTextInput)).setText(words);
 		((Spinner) input.findViewById(R.id.spinnerSearchedSura)).setSelection(sura);
 		Spinner translations = (Spinner) input.findViewById(R.id.spinnerSearchedTranslator);
@@ -101,8 +100,7 @@ public class FindingTest extends AppTestBase {
 		verse.setTranslator("Açık Meal");
 		BookmarkDBHandler.getInstance().insertBookmark(verse);
 
-		clickMenu(launcher, R.id.bookmark_menu_item);
-		Activity bookmarks = next(launcher);
+		Activity bookmarks = open(launcher, R.id.bookmark_menu_item);
 		ListView list = (ListView) bookmarks.findViewById(R.id.bookmarkVersesListView);
 		assertEquals("112:1 İhlâs / Açık Meal", row(list, 0).getTitle());
 		assertEquals(5, longPress(list, 0).getListView().getCount());
@@ -117,8 +115,7 @@ public class FindingTest extends AppTestBase {
 	@Test
 	public void indexShowsATopicsVersesWithTheirMenu() throws Exception {
 		Activity launcher = startApp();
-		clickMenu(launcher, R.id.index_menu_item);
-		Activity topics = next(launcher);
+		Activity topics = open(launcher, R.id.index_menu_item);
 		ListView list = (ListView) topics.findViewById(R.id.indexPhrasesListView);
 		assertEquals(4, list.getCount());
 		assertEquals("Kötülüklerden Rabbe sığınmak", ((TextView) list.getChildAt(2).findViewById(R.id.tv_phrase_desc)).getText().toString());
@@ -141,8 +138,7 @@ public class FindingTest extends AppTestBase {
 	@Test
 	public void beautifulNamesShowANamesVersesWithACount() throws Exception {
 		Activity launcher = startApp();
-		clickMenu(launcher, R.id.asmaulhusna_menu_item);
-		Activity names = next(launcher);
+		Activity names = open(launcher, R.id.asmaulhusna_menu_item);
 		ListView list = (ListView) names.findViewById(R.id.asmaulHusnaNamesListView);
 		assertEquals(5, list.getCount());
 		list.performItemClick(list.getChildAt(1), 1, 1);

@@ -39,12 +39,6 @@ import java.util.List;
 /** Jobs 2 to 9: the sura list, opening a sura, the read and compare screens, verse menu, go to, last read point. */
 public class ReadingTest extends AppTestBase {
 
-	private Activity tapSura(Activity launcher, int row) throws Exception {
-		ListView suras = (ListView) launcher.findViewById(R.id.suraListView);
-		suras.performItemClick(null, row, row);
-		return next(launcher);
-	}
-
 	private SuraRow suraRow(Activity launcher, int row) {
 		return (SuraRow) ((ListView) launcher.findViewById(R.id.suraListView)).getItemAtPosition(row);
 	}
@@ -219,16 +213,14 @@ public class ReadingTest extends AppTestBase {
 		pager(compare, R.id.compare_pager).setCurrentItem(3);
 		idle();
 		choose(longPress(visibleList(compare, R.id.compareVersesTabView), 3), R.string.context_menu_setlastreadpoint);
-		clickMenu(launcher, R.id.goto_lastreadpoint_menu_item);
-		compare = next(launcher);
+		compare = open(launcher, R.id.goto_lastreadpoint_menu_item);
 		assertTrue(compare instanceof CompareVerseTabActivity);
 		assertEquals(3, pager(compare, R.id.compare_pager).getCurrentItem());
 
 		setPref(R.string.prefs_read_mode, "2");
 		Activity read = tapSura(launcher, 1);
 		choose(longPress(visibleList(read, R.id.readVersesTabView), 3), R.string.context_menu_setlastreadpoint);
-		clickMenu(launcher, R.id.goto_lastreadpoint_menu_item);
-		read = next(launcher);
+		read = open(launcher, R.id.goto_lastreadpoint_menu_item);
 		assertTrue(read instanceof ReadVerseTabActivity);
 		assertEquals(1, pager(read, R.id.read_pager).getCurrentItem());
 		assertEquals(3, visibleList(read, R.id.readVersesTabView).getFirstVisiblePosition());
@@ -237,8 +229,7 @@ public class ReadingTest extends AppTestBase {
 	@Test
 	public void gotoOpensTheChosenVerseInTheChosenMode() throws Exception {
 		Activity launcher = startApp();
-		clickMenu(launcher, R.id.goto_ayah_menu_item);
-		Activity gotoScreen = next(launcher);
+		Activity gotoScreen = open(launcher, R.id.goto_ayah_menu_item);
 		assertTrue(gotoScreen instanceof GotoScreenActivity);
 		select(gotoScreen, R.id.spinnerGotoSuraOrders, 1);
 		Spinner suras = (Spinner) gotoScreen.findViewById(R.id.spinnerGotoSuraNames);

@@ -32,8 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest extends AppTestBase {
 
 	private PreferenceActivity openSettings(Activity launcher) throws Exception {
-		clickMenu(launcher, R.id.settings_menu_item);
-		return (PreferenceActivity) next(launcher);
+		return (PreferenceActivity) open(launcher, R.id.settings_menu_item);
 	}
 
 	/** Taps a preference entry; returns the dialog it opens, if any. */
@@ -71,7 +70,7 @@ public class SettingsTest extends AppTestBase {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
 				T found = find(((ViewGroup) root).getChildAt(i), type);
 				if (found != null) {
-					return found;
+	return found;
 				}
 			}
 		}
@@ -89,8 +88,7 @@ public class SettingsTest extends AppTestBase {
 		int green = context.getResources().getColor(R.color.green_text_color);
 		assertEquals(green, ((TextView) suras.getChildAt(0).findViewById(R.id.tv_sura_title1)).getCurrentTextColor());
 
-		suras.performItemClick(null, 0, 0);
-		Activity compare = next(launcher);
+		Activity compare = tapSura(launcher, 0);
 		PagerTabStrip strip = (PagerTabStrip) compare.findViewById(R.id.compare_pager_title_strip);
 		assertEquals(R.drawable.gray_tab_bg_drawable, shadowOf(strip.getBackground()).getCreatedFromResId());
 		ListView verse = visibleList(compare, R.id.compareVersesTabView);
@@ -105,8 +103,7 @@ public class SettingsTest extends AppTestBase {
 		Activity launcher = startApp();
 		ListView suras = (ListView) launcher.findViewById(R.id.suraListView);
 		assertEquals("96. Alak", ((TextView) suras.getChildAt(0).findViewById(R.id.tv_sura_title1)).getText().toString());
-		suras.performItemClick(null, 0, 0);
-		assertTrue(next(launcher) instanceof ReadVerseTabActivity);
+		assertTrue(tapSura(launcher, 0) instanceof ReadVerseTabActivity);
 	}
 
 	@Test
@@ -133,8 +130,7 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(20, QuranSettings.getArabicTextSize(context));
 
 		Activity launcher = startApp();
-		((ListView) launcher.findViewById(R.id.suraListView)).performItemClick(null, 0, 0);
-		Activity compare = next(launcher);
+		Activity compare = tapSura(launcher, 0);
 		ListView verse = visibleList(compare, R.id.compareVersesTabView);
 		TextView meal = (TextView) verse.getChildAt(3).findViewById(R.id.tv_translation_text);
 		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, context.getResources().getDisplayMetrics()), meal.getTextSize(), 0.01);
@@ -152,14 +148,11 @@ public class SettingsTest extends AppTestBase {
 		back(choice);
 
 		setPref(R.string.prefs_read_mode, "2");
-		((ListView) launcher.findViewById(R.id.suraListView)).performItemClick(null, 111, 111);
-		Activity read = next(launcher);
+		Activity read = tapSura(launcher, 111);
 		assertEquals("Söyle: O Allah'tır, tektir.", row(visibleList(read, R.id.readVersesTabView), 1).getText());
-		clickMenu(launcher, R.id.search_menu_item);
-		Spinner translations = (Spinner) next(launcher).findViewById(R.id.spinnerSearchedTranslator);
+		Spinner translations = (Spinner) open(launcher, R.id.search_menu_item).findViewById(R.id.spinnerSearchedTranslator);
 		assertEquals("Sade Meal (Türkçe)", translations.getSelectedItem());
-		clickMenu(launcher, R.id.index_menu_item);
-		Activity topics = next(launcher);
+		Activity topics = open(launcher, R.id.index_menu_item);
 		((ListView) topics.findViewById(R.id.indexPhrasesListView)).performItemClick(null, 0, 0);
 		ListView verses = (ListView) next(topics).findViewById(R.id.indexVersesListView);
 		assertEquals("Söyle: O Allah'tır, tektir.", row(verses, 0).getText());
@@ -181,8 +174,7 @@ public class SettingsTest extends AppTestBase {
 		list.performItemClick(list.getChildAt(5), 5, 5);
 		back(choice);
 
-		((ListView) launcher.findViewById(R.id.suraListView)).performItemClick(null, 0, 0);
-		ListView verse = visibleList(next(launcher), R.id.compareVersesTabView);
+		ListView verse = visibleList(tapSura(launcher, 0), R.id.compareVersesTabView);
 		assertEquals(2, verse.getCount());
 		assertEquals("1:1 Sade Meal", row(verse, 1).getTitle());
 	}
