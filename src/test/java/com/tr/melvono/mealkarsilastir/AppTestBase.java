@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
+import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
 import com.tr.melvono.mealkarsilastir.database.InfoDBHandler;
 import com.tr.melvono.mealkarsilastir.utils.QuranInfo;
@@ -102,6 +103,13 @@ public abstract class AppTestBase {
 	}
 
 	/** The list of the pager page that the user sees. */
+	/** Stores a translation id for reading in the info row, as the settings screen does. */
+	protected void storeTranslationForReading(int id) {
+		InfoDO info = InfoDBHandler.getInstance().getInfoTableRow();
+		info.setActive_translation_for_read(id);
+		InfoDBHandler.getInstance().updateInfoDBRow(info);
+	}
+
 	protected ListView visibleList(Activity activity, int listId) {
 		for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
 			if (f != null && f.getUserVisibleHint() && f.getView() != null) {

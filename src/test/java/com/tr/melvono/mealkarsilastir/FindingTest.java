@@ -75,6 +75,7 @@ public class FindingTest extends AppTestBase {
 
 		result = search(launcher, "sabahın kıskancın", 0, null, 1);
 		assertEquals("2 sonuç 'sabahın kıskancın' :", summary(result));
+		assertEquals(2, results(search(launcher, "sabahın  kıskancın ", 0, null, 1)).getCount());
 		result = search(launcher, "sabahın kıskancın", 0, null, 2);
 		assertEquals(0, results(result).getCount());
 		result = search(launcher, "Allah birdir", 0, null, 2);
@@ -88,6 +89,10 @@ public class FindingTest extends AppTestBase {
 		result = search(launcher, "yokyok", 0, null, 0);
 		assertEquals("0 sonuç 'yokyok' :", summary(result));
 		assertEquals(0, results(result).getCount());
+
+		storeTranslationForReading(99);
+		result = search(launcher, "Rabbine", 0, "Açık Meal (Türkçe)", 0);
+		assertEquals(2, results(result).getCount());
 	}
 
 	@Test

@@ -41,6 +41,17 @@ public class FirstStartTest extends AppTestBase {
 	}
 
 	@Test
+	public void startWithoutAnOpenableDatabaseListsTheSurasAndEmptyTopicsAndNames() throws Exception {
+		File dir = new File(FileOperations.getQuranDatabaseDirectory());
+		dir.getParentFile().mkdirs();
+		dir.createNewFile();
+		Activity launcher = startApp();
+		assertEquals(114, ((ListView) launcher.findViewById(R.id.suraListView)).getCount());
+		assertEquals(0, ((ListView) open(launcher, R.id.index_menu_item).findViewById(R.id.indexPhrasesListView)).getCount());
+		assertEquals(0, ((ListView) open(launcher, R.id.asmaulhusna_menu_item).findViewById(R.id.asmaulHusnaNamesListView)).getCount());
+	}
+
+	@Test
 	public void laterStartKeepsWhatTheUserStoredAndCopiesNothing() throws Exception {
 		startApp();
 		AyahRow verse = new AyahRow("1:1", "text", false);

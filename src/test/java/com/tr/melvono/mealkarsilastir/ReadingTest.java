@@ -151,6 +151,9 @@ public class ReadingTest extends AppTestBase {
 		assertEquals(1, marks.getSpans(0, 1, StyleSpan.class).length);
 		assertEquals(1, marks.getSpans(16, 17, UnderlineSpan.class).length);
 		assertEquals(0, marks.getSpans(1, 16, CharacterStyle.class).length);
+		View again = verse.getAdapter().getView(1, null, verse);
+		marks = (Spanned) ((TextView) again.findViewById(R.id.tv_translation_text)).getText();
+		assertEquals(1, marks.getSpans(16, 17, UnderlineSpan.class).length);
 
 		LinearLayout words = (LinearLayout) verse.getChildAt(2);
 		assertEquals("", ((TextView) words.findViewById(R.id.tv_translation_text)).getText().toString());

@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.tr.melvono.mealkarsilastir.database.InfoDBHandler;
 import com.tr.melvono.mealkarsilastir.fragment.CompareVerseTabActivity;
 import com.tr.melvono.mealkarsilastir.fragment.ReadVerseTabActivity;
 import com.tr.melvono.mealkarsilastir.utils.QuranSettings;
@@ -116,11 +117,13 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(18, QuranSettings.getTranslationTextSize(context));
 
 		dialog = tap(settings, R.string.prefs_translation_text_size);
-		find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(7);
-		assertEquals("22", shownSize(dialog));
+		find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(15);
+		assertEquals("30", shownSize(dialog));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(22, QuranSettings.getTranslationTextSize(context));
+		tap(settings, R.string.prefs_translation_text_size).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(30, QuranSettings.getTranslationTextSize(context));
 
 		dialog = tap(settings, R.string.prefs_arabic_text_size);
 		assertEquals("20", shownSize(dialog));
@@ -128,12 +131,19 @@ public class SettingsTest extends AppTestBase {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(20, QuranSettings.getArabicTextSize(context));
+		dialog = tap(settings, R.string.prefs_arabic_text_size);
+		find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(15);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		tap(settings, R.string.prefs_arabic_text_size).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(30, QuranSettings.getArabicTextSize(context));
 
 		Activity launcher = startApp();
 		Activity compare = tapSura(launcher, 0);
 		ListView verse = visibleList(compare, R.id.compareVersesTabView);
 		TextView meal = (TextView) verse.getChildAt(3).findViewById(R.id.tv_translation_text);
-		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, context.getResources().getDisplayMetrics()), meal.getTextSize(), 0.01);
+		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, context.getResources().getDisplayMetrics()), meal.getTextSize(), 0.01);
 	}
 
 	@Test
@@ -156,6 +166,14 @@ public class SettingsTest extends AppTestBase {
 		((ListView) topics.findViewById(R.id.indexPhrasesListView)).performItemClick(null, 0, 0);
 		ListView verses = (ListView) next(topics).findViewById(R.id.indexVersesListView);
 		assertEquals("Söyle: O Allah'tır, tektir.", row(verses, 0).getText());
+
+		storeTranslationForReading(99);
+		tap(settings, "prefs_tr_for_read");
+		choice = next(settings);
+		list = (ListView) choice.findViewById(R.id.translationForReadRadioListView);
+		list.performItemClick(list.getChildAt(3), 3, 3);
+		back(choice);
+		assertEquals(4, InfoDBHandler.getInstance().getInfoTableRow().getActive_translation_for_read());
 	}
 
 	@Test

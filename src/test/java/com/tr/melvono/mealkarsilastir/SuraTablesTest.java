@@ -58,17 +58,18 @@ public class SuraTablesTest extends AppTestBase {
 	}
 
 	@Test
-	public void fastNavigationStopsAtTheLastPageOfASuraWithoutBasmala() {
+	public void fastNavigationStopsAtTheFirstAndLastVerseOfASuraWithoutBasmala() {
 		QuranInfo info = QuranInfo.getInstance();
 		info.setSuraNumber(1);
-		info.setAyahNumber(0);
+		info.setAyahNumber(1);
 		info.moveToNextVerseFast();
-		assertEquals(6, info.getAyahNumber());
+		assertEquals(7, info.getAyahNumber());
 		info.setSuraNumber(9);
-		info.setAyahNumber(120);
+		info.setAyahNumber(121);
 		info.moveToNextVerseFast();
-		assertEquals(128, info.getAyahNumber());
+		assertEquals(129, info.getAyahNumber());
+		info.setAyahNumber(5);
 		info.moveToPreviousVerseFast();
-		assertEquals(118, info.getAyahNumber());
+		assertEquals(1, info.getAyahNumber());
 	}
 }

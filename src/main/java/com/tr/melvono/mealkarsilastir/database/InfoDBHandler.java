@@ -204,6 +204,10 @@ public class InfoDBHandler extends DatabaseHandler{
 	
 	public void parseIndex(){
 		Cursor c =  retrieveIndex();
+		if(c==null){
+			return;
+		}
+		index_list.clear();
 		c.moveToFirst();
 		while(!c.isAfterLast()){
 			PhraseDO index = new PhraseDO();
@@ -227,6 +231,10 @@ public class InfoDBHandler extends DatabaseHandler{
 	
 	public void parseAsmaulHusna(){
 		Cursor c =  retrieveAsmaulHusna();
+		if(c==null){
+			return;
+		}
+		asmaulhusna_list.clear();
 		c.moveToFirst();
 		while(!c.isAfterLast()){
 			PhraseDO item = new PhraseDO();
@@ -248,6 +256,9 @@ public class InfoDBHandler extends DatabaseHandler{
 	 */
 	public void parseTranslations() {
 		Cursor c =  retrieveTranslations();
+		if(c==null){
+			return;
+		}
 		// Cleared first, so reparsing replaces the cached entries instead of appending to them.
 		list.clear();
 		c.moveToFirst();

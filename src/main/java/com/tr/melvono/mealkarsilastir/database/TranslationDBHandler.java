@@ -78,9 +78,9 @@ public class TranslationDBHandler extends DatabaseHandler {
 		if(isTransliteration){
 			textColumnName = Constants.COL_TEXT_TRANSLITERATION;
 		}
-		// Words are split on single spaces. With ALL_WORDS, "a b" becomes "text like ? and text
-		// like ?" with the parameters "%a%" and "%b%".
-		String[] words = word.split(" ");
+		// Words are split on runs of spaces, leading and trailing ones dropped. With ALL_WORDS,
+		// "a b" becomes "text like ? and text like ?" with the parameters "%a%" and "%b%".
+		String[] words = word.trim().split(" +");
 		List<String> queryParams = new ArrayList<>();
 		String queryStr = "";
 		switch (searchType) {

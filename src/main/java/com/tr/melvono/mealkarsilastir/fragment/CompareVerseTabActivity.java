@@ -54,14 +54,14 @@ public class CompareVerseTabActivity extends FragmentActivity{
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
 		
-		QuranInfo.getInstance().setAyahNumber(mPager.getCurrentItem());
+		QuranInfo.getInstance().setAyahNumber(mPager.getCurrentItem() + (QuranInfo.getInstance().hasBasmalaAyah() ? 0 : 1));
 		
 		if(item.getItemId() == R.id.nav_next_menu_item){
 			QuranInfo.getInstance().moveToNextVerseFast();
 		}else if(item.getItemId() == R.id.nav_previous_menu_item){
 			QuranInfo.getInstance().moveToPreviousVerseFast();
 		}
-		mPager.setCurrentItem(QuranInfo.getInstance().getAyahNumber());
+		mPager.setCurrentItem(QuranInfo.getInstance().getAyahNumber() - (QuranInfo.getInstance().hasBasmalaAyah() ? 0 : 1));
         return super.onOptionsItemSelected(item);
     }
 	

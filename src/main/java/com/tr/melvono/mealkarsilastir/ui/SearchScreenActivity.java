@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class SearchScreenActivity extends ActionBarActivity {
     /**
-     * Stays null when there is no active translation, because fillSuraAndTranslators then fills
-     * nothing.
+     * Filled by fillSuraAndTranslators; with no active translation the spinners are filled all the
+     * same, only nothing is preselected.
      */
     private ArrayList<TranslationDO> translationsList;
 
@@ -70,73 +70,73 @@ public class SearchScreenActivity extends ActionBarActivity {
         TranslationDO activeTr = InfoDBHandler.getInstance().getActiveTranslation(
                 info.getActive_translation_for_read());
 
+        translationsList = InfoDBHandler.getInstance().getAllTranslations();
+
+        // Initialize the translator spinner
+        final Spinner translatorsSpinner = (Spinner) findViewById(R.id.spinnerSearchedTranslator);
+        // Creating adapter for spinner
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_item, InfoDBHandler.getInstance()
+                        .getTranslatorsAsString());
+
+        // Drop down view item
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+
+        // setting adapter for spinner
+        translatorsSpinner.setAdapter(dataAdapter);
+
+        // set active translation as spinner selected item
         if (activeTr != null) {
-            translationsList = InfoDBHandler.getInstance().getAllTranslations();
-
-            // Initialize the translator spinner
-            final Spinner translatorsSpinner = (Spinner) findViewById(R.id.spinnerSearchedTranslator);
-            // Creating adapter for spinner
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_item, InfoDBHandler.getInstance()
-                            .getTranslatorsAsString());
-
-            // Drop down view item
-            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
-
-            // setting adapter for spinner
-            translatorsSpinner.setAdapter(dataAdapter);
-
-            // set active translation as spinner selected item
             int translatorPosition = dataAdapter.getPosition(activeTr.getTranslationTitle());
             // Preselects the active translation by matching its title among the spinner labels.
             translatorsSpinner.setSelection(translatorPosition);
-
-            // Initialize the sura names spinner
-            // Fill Sura names array from QuranInfo using activity context
-            List<String> suraNames = new ArrayList<String>();
-            // The "all suras" entry takes position 0, so position n is sura n, and position 0 is
-            // passed on as "all".
-            suraNames.add(this.getBaseContext().getResources()
-                    .getString(R.string.string_search_allSura));
-            Collections.addAll(suraNames, QuranInfo.getInstance().getSuraNames());
-
-            // Spinner element
-            final Spinner suraSpinner = (Spinner) findViewById(R.id.spinnerSearchedSura);
-
-            // Creating adapter for spinner
-            ArrayAdapter<String> suraDataAdapter = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_item, suraNames);
-
-            // Drop down view item
-            suraDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
-
-            // setting adapter for spinner
-            suraSpinner.setAdapter(suraDataAdapter);
-
-            // Initialize the search types spinner (exact phrase, any matched
-            // words, all words)
-            List<String> searchTypes = new ArrayList<String>();
-            // These entries must stay in the same order as Constants.SearchTypes, because
-            // setSearchInputs maps the position to the enum by ordinal.
-            searchTypes.add(this.getBaseContext().getResources()
-                    .getString(R.string.string_search_exactWord));
-            searchTypes.add(this.getBaseContext().getResources()
-                    .getString(R.string.string_search_anyWords));
-            searchTypes.add(this.getBaseContext().getResources()
-                    .getString(R.string.string_search_allWords));
-
-            Spinner searchTypeSpinner = (Spinner) findViewById(R.id.spinnerSearchType);
-
-            // Creating adapter for spinner
-            ArrayAdapter<String> typeDataAdapter = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_item, searchTypes);
-
-            // Drop down view item
-            typeDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
-
-            // setting adapter for spinner
-            searchTypeSpinner.setAdapter(typeDataAdapter);
         }
+
+        // Initialize the sura names spinner
+        // Fill Sura names array from QuranInfo using activity context
+        List<String> suraNames = new ArrayList<String>();
+        // The "all suras" entry takes position 0, so position n is sura n, and position 0 is
+        // passed on as "all".
+        suraNames.add(this.getBaseContext().getResources()
+                .getString(R.string.string_search_allSura));
+        Collections.addAll(suraNames, QuranInfo.getInstance().getSuraNames());
+
+        // Spinner element
+        final Spinner suraSpinner = (Spinner) findViewById(R.id.spinnerSearchedSura);
+
+        // Creating adapter for spinner
+        ArrayAdapter<String> suraDataAdapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_item, suraNames);
+
+        // Drop down view item
+        suraDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+
+        // setting adapter for spinner
+        suraSpinner.setAdapter(suraDataAdapter);
+
+        // Initialize the search types spinner (exact phrase, any matched
+        // words, all words)
+        List<String> searchTypes = new ArrayList<String>();
+        // These entries must stay in the same order as Constants.SearchTypes, because
+        // setSearchInputs maps the position to the enum by ordinal.
+        searchTypes.add(this.getBaseContext().getResources()
+                .getString(R.string.string_search_exactWord));
+        searchTypes.add(this.getBaseContext().getResources()
+                .getString(R.string.string_search_anyWords));
+        searchTypes.add(this.getBaseContext().getResources()
+                .getString(R.string.string_search_allWords));
+
+        Spinner searchTypeSpinner = (Spinner) findViewById(R.id.spinnerSearchType);
+
+        // Creating adapter for spinner
+        ArrayAdapter<String> typeDataAdapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_item, searchTypes);
+
+        // Drop down view item
+        typeDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+
+        // setting adapter for spinner
+        searchTypeSpinner.setAdapter(typeDataAdapter);
     }
 
     private void setSearchInputs() {

@@ -62,6 +62,7 @@ public class SetActiveTrOnReadScreenActivity extends Activity {
 					selectedItemId = i;
 				}
 			}
+		}
 		  mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		            @Override
 		            public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
@@ -75,7 +76,6 @@ public class SetActiveTrOnReadScreenActivity extends Activity {
 		                selectedItemId = position + 1;
 		            }
 		        });  
-		}
 	}
 
 	private void saveSettings() {

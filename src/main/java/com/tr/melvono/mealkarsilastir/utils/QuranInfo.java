@@ -110,16 +110,15 @@ public class QuranInfo {
 	}
 
 	/**
-	 * The compare screen keeps its pager position in ayahNumber; these move it by
-	 * NO_OF_FRAGMENTS_TO_FAST_NAVIGATION pages, stopping at the first and the last page of the sura.
+	 * Move ayahNumber by NO_OF_FRAGMENTS_TO_FAST_NAVIGATION verses, stopping at the last verse and
+	 * at the first page of the sura (0, the basmala, where the sura has one).
 	 */
 	public void moveToNextVerseFast() {
-		int lastPage = hasBasmalaAyah() ? getNumAyahs(suraNumber) : getNumAyahs(suraNumber) - 1;
-		ayahNumber = Math.min(ayahNumber + Constants.NO_OF_FRAGMENTS_TO_FAST_NAVIGATION, lastPage);
+		ayahNumber = Math.min(ayahNumber + Constants.NO_OF_FRAGMENTS_TO_FAST_NAVIGATION, getNumAyahs(suraNumber));
 	}
 
 	public void moveToPreviousVerseFast() {
-		ayahNumber = Math.max(ayahNumber - Constants.NO_OF_FRAGMENTS_TO_FAST_NAVIGATION, 0);
+		ayahNumber = Math.max(ayahNumber - Constants.NO_OF_FRAGMENTS_TO_FAST_NAVIGATION, hasBasmalaAyah() ? 0 : 1);
 	}
 
 	public String[] getSuraNames() {

@@ -84,13 +84,13 @@ public class SeekBarArabicPreference extends DialogPreference implements SeekBar
     protected void onDialogClosed(boolean positiveResult) {
         super.onDialogClosed(positiveResult); 
         if (positiveResult) {
-        	QuranSettings.setArabicTextSize(mContext, mValue);
+        	QuranSettings.setArabicTextSize(mContext, getValue(mSeekBar.getProgress()));
         }
     }
     
     /**
-     * Updates the label and sets mValue to the full size, e.g. progress 5 gives 20. That full size
-     * is what onDialogClosed saves when the user confirms.
+     * Updates the label and sets mValue to the full size, e.g. progress 5 gives 20. When the user
+     * confirms, onDialogClosed saves the full size of the bar's progress.
      */
     public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
         String t = String.valueOf(getValue(value));

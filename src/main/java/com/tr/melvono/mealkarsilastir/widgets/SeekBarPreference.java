@@ -85,13 +85,13 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
     protected void onDialogClosed(boolean positiveResult) {
         super.onDialogClosed(positiveResult); 
         if (positiveResult) {
-        	QuranSettings.setTranslationTextSize(mContext, mValue);
+        	QuranSettings.setTranslationTextSize(mContext, getValue(mSeekBar.getProgress()));
         }
     }
     
     /**
-     * Updates the label and sets mValue to the full size, e.g. progress 3 gives 18. That full size
-     * is what onDialogClosed saves when the user confirms.
+     * Updates the label and sets mValue to the full size, e.g. progress 3 gives 18. When the user
+     * confirms, onDialogClosed saves the full size of the bar's progress.
      */
     public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
         String t = String.valueOf(getValue(value));

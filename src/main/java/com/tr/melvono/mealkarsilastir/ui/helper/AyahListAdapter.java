@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Renders verse rows. width is the row width in pixels that word-by-word items are wrapped to.
- * Transliteration rows have their stored text rewritten while being shown.
+ * Transliteration rows are shown with plain letters, marked, while their stored text stays as it is.
  */
 public class AyahListAdapter extends ArrayAdapter<AyahRow> {
 
@@ -72,11 +72,9 @@ public class AyahListAdapter extends ArrayAdapter<AyahRow> {
 			title.setText(rowItem.getTitle());
 			SpannableStringBuilder ss;
 			if (rowItem.isTransliteration()) {
-				// applyTacveed swaps one character for one character, so the written-back text has
-				// the same length as ss. The search offsets computed below from getText therefore
-				// line up with ss.
+				// applyTacveed swaps one character for one character, so ss has the same length as
+				// the stored text, which keeps its marked letters for later binds, copy and share.
 				ss = applyTacveed(rowItem.getText());
-				rowItem.setText(ss.toString());
 			} else {
 				ss = new SpannableStringBuilder(rowItem.getText());
 			}
@@ -111,7 +109,8 @@ public class AyahListAdapter extends ArrayAdapter<AyahRow> {
 			//checking if search type selected if yes we need to
 			//mark searched words
 			if (rowItem.getViewMode() == 4) {
-				char[] chars = rowItem.getText().toCharArray();
+				// Search words are matched against the plain letters that ss shows.
+				char[] chars = (rowItem.isTransliteration() ? ss.toString() : rowItem.getText()).toCharArray();
 				String searchedWord = QuranInfo.getInstance().getSearchedWord();
 				Constants.SearchTypes type = QuranInfo.getInstance().getSearchType();
 				
