@@ -223,9 +223,7 @@ public class InfoDBHandler extends DatabaseHandler{
 			index_list.add(index);
 			c.moveToNext();
 		}
-		if(c!=null){
-			c.close();
-		}
+		c.close();
 		_isIndexParsed = true;
 	}
 	
@@ -245,9 +243,7 @@ public class InfoDBHandler extends DatabaseHandler{
 			asmaulhusna_list.add(item);
 			c.moveToNext();
 		}
-		if(c!=null){
-			c.close();
-		}
+		c.close();
 		_isAsmaulHusnaParsed = true;
 	}
 	
@@ -272,9 +268,7 @@ public class InfoDBHandler extends DatabaseHandler{
 			list.add(object);
 			c.moveToNext();
 		}
-		if(c!=null){
-			c.close();
-		}
+		c.close();
 		_isParsed = true;
 	}
 	
