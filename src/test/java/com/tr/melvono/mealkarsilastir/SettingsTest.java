@@ -107,36 +107,36 @@ public class SettingsTest extends AppTestBase {
 		assertTrue(tapSura(launcher, 0) instanceof ReadVerseTabActivity);
 	}
 
+	private void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle();
+	}
+
+	/** Slides a size dialog to 30 and confirms, then opens it again and confirms without sliding. */
+	private void slideTo30ThenConfirmTwice(PreferenceActivity settings, int keyId) {
+		AlertDialog dialog = tap(settings, keyId);
+		find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(15);
+		assertEquals("30", shownSize(dialog));
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		press(tap(settings, keyId), DialogInterface.BUTTON_POSITIVE);
+	}
+
 	@Test
 	public void textSizeDialogsStoreTheShownSizeOnOkAndNothingOnCancel() throws Exception {
 		PreferenceActivity settings = openSettings(startApp());
 		AlertDialog dialog = tap(settings, R.string.prefs_translation_text_size);
 		assertEquals("18", shownSize(dialog));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(18, QuranSettings.getTranslationTextSize(context));
-
-		dialog = tap(settings, R.string.prefs_translation_text_size);
-		find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(15);
-		assertEquals("30", shownSize(dialog));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		tap(settings, R.string.prefs_translation_text_size).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		slideTo30ThenConfirmTwice(settings, R.string.prefs_translation_text_size);
 		assertEquals(30, QuranSettings.getTranslationTextSize(context));
 
 		dialog = tap(settings, R.string.prefs_arabic_text_size);
 		assertEquals("20", shownSize(dialog));
 		find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(15);
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle();
+		press(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(20, QuranSettings.getArabicTextSize(context));
-		dialog = tap(settings, R.string.prefs_arabic_text_size);
-		find(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(15);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		tap(settings, R.string.prefs_arabic_text_size).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		slideTo30ThenConfirmTwice(settings, R.string.prefs_arabic_text_size);
 		assertEquals(30, QuranSettings.getArabicTextSize(context));
 
 		Activity launcher = startApp();
