@@ -60,7 +60,7 @@ public class InfoDBHandler extends DatabaseHandler{
 		}
 		InfoDO info = getInfoTableRow();
 		boolean updateAllDB = false;
-		if(info.getFirst_db_check() != 6){
+		if(info.getFirst_db_check() != Constants.DB_FILE_VERSION){
 			// The open handle must be closed before the file is rewritten, and the parsed flags
 			// are cleared so the cached lists are read again from the new file.
 			closeDatabase();
@@ -72,8 +72,8 @@ public class InfoDBHandler extends DatabaseHandler{
 			updateAllDB = true;
 			// This is written into the newly formed database, so the next check sees 6 and does
 			// not rebuild again.
-			info.setFirst_db_check(6);
-			info.setActive_translation_for_read(4);
+			info.setFirst_db_check(Constants.DB_FILE_VERSION);
+			info.setActive_translation_for_read(Constants.ACTIVE_TR_FOR_READ);
 			updateInfoDBRow(info);
 		}
 		

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.TranslationDO;
 import com.tr.melvono.mealkarsilastir.data.VerseDO;
@@ -101,9 +102,9 @@ public class CompareVerseFragment extends ReadVerseTabBaseFragment{
 			item.setEnglishWordByWord(dbHandler.isEnglishWordByWord());
 			item.setTurkishWordByWord(dbHandler.isTurkishWordByWord());
 			if(mCurrentPage == 0){
-				item.setViewMode(0);
+				item.setViewMode(Constants.BASMALA_VIEW_MODE);
 			}else{
-				item.setViewMode(1);
+				item.setViewMode(Constants.COMPARE_VIEW_MODE);
 			}
 			item.setTranslatorId(dbHandler.getTranslatorId());
 			item.setTranslator(dbHandler.getTranslator());

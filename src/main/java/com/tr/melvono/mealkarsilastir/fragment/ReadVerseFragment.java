@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.TranslationDO;
 import com.tr.melvono.mealkarsilastir.data.VerseDO;
@@ -111,9 +112,9 @@ public class ReadVerseFragment extends ReadVerseTabBaseFragment {
 			item.setTranslator(trDbHandler.getTranslator());
 			item.setLanguage(trDbHandler.getLanguage());
 			if(i == 0){
-				item.setViewMode(0);
+				item.setViewMode(Constants.BASMALA_VIEW_MODE);
 			}else{
-				item.setViewMode(2);
+				item.setViewMode(Constants.READ_VIEW_MODE);
 			}
 			
 			verseList.add(item);

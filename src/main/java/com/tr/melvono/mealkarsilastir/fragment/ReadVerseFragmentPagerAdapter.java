@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.utils.QuranInfo;
 
 public class ReadVerseFragmentPagerAdapter extends FragmentStatePagerAdapter {
@@ -24,7 +25,7 @@ public class ReadVerseFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		return 114; 
+		return Constants.SURAS_COUNT;
 	}
 
 	@Override

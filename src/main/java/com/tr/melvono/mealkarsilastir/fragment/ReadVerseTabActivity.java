@@ -109,7 +109,7 @@ public class ReadVerseTabActivity extends FragmentActivity{
 	}
 	
 	private void hideActionBar(){
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			ActionBar actionBar = getActionBar();
 			if(actionBar != null){
 				actionBar.hide();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
@@ -46,21 +47,21 @@ public class ReadVerseTabBaseFragment extends Fragment {
         // Modes 4, 5 and 6 get read, compare and bookmark entries. Mode 3 gets unbookmark instead
         // of bookmark. Mode 0 gets no menu. Any other mode gets bookmark, copy, share and set last
         // read point.
-        if (row.getViewMode() == 4 || row.getViewMode() == 5 || row.getViewMode() == 6) {
+        if (row.getViewMode() == Constants.SEARCH_VIEW_MODE || row.getViewMode() == Constants.INDEX_VIEW_MODE || row.getViewMode() == Constants.ASMAULHUSNA_VIEW_MODE) {
             menu.add(0, R.id.read_context_menu_item, 1, R.string.context_menu_read);
             menu.add(0, R.id.compare_context_menu_item, 2, R.string.context_menu_compare);
             menu.add(0, R.id.bookmark_context_menu_item, 3, R.string.context_menu_bookmark);
             menu.add(0, R.id.copy_context_menu_item, 4, R.string.context_menu_copy);
             menu.add(0, R.id.share_context_menu_item, 5, R.string.context_menu_share);
 
-        } else if (row.getViewMode() == 3) {
+        } else if (row.getViewMode() == Constants.BOOKMARK_VIEW_MODE) {
             menu.add(0, R.id.read_context_menu_item, 1, R.string.context_menu_read);
             menu.add(0, R.id.compare_context_menu_item, 2, R.string.context_menu_compare);
             menu.add(0, R.id.unbookmark_context_menu_item, 3, R.string.context_menu_unbookmark);
             menu.add(0, R.id.copy_context_menu_item, 4, R.string.context_menu_copy);
             menu.add(0, R.id.share_context_menu_item, 5, R.string.context_menu_share);
 
-        } else if (row.getViewMode() == 0) {
+        } else if (row.getViewMode() == Constants.BASMALA_VIEW_MODE) {
             // no context menu for this view mode
         } else {
             menu.add(0, R.id.bookmark_context_menu_item, 1, R.string.context_menu_bookmark);
@@ -90,10 +91,10 @@ public class ReadVerseTabBaseFragment extends Fragment {
                     shareVerse(row);
                     break;
                 case R.id.read_context_menu_item:
-                    QuranPageNavigation.openGotoReadPoint(getActivity(), row.getSuraNo(), row.getVerseNo(), 2);
+                    QuranPageNavigation.openGotoReadPoint(getActivity(), row.getSuraNo(), row.getVerseNo(), Constants.READ_VIEW_MODE);
                     break;
                 case R.id.compare_context_menu_item:
-                    QuranPageNavigation.openGotoReadPoint(getActivity(), row.getSuraNo(), row.getVerseNo(), 1);
+                    QuranPageNavigation.openGotoReadPoint(getActivity(), row.getSuraNo(), row.getVerseNo(), Constants.COMPARE_VIEW_MODE);
                     break;
                 case R.id.copy_context_menu_item:
                     copyVersetoClipboard(row);

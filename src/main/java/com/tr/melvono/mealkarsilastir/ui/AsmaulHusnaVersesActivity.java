@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.data.PhraseDO;
@@ -99,7 +100,7 @@ public class AsmaulHusnaVersesActivity extends ReadBaseActivity {
                 item.setVerseNo(vdo.getVerseNo());
                 item.setSuraNo(vdo.getSuraNo());
                 // Every row on this screen is given view mode 6.
-                item.setViewMode(6);
+                item.setViewMode(Constants.ASMAULHUSNA_VIEW_MODE);
                 item.setTranslatorId(trDbHandler.getTranslatorId());
                 item.setTranslator(trDbHandler.getTranslator());
                 item.setLanguage(trDbHandler.getLanguage());

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.BookmarkDO;
 import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
@@ -45,7 +46,7 @@ public class BookmarksActivity extends ReadBaseActivity {
             item.setTranslator(bookmark.getTranslator());
             item.setLanguage(bookmark.getLanguage());
             // Mode 3 marks these rows as stored bookmarks.
-            item.setViewMode(3);
+            item.setViewMode(Constants.BOOKMARK_VIEW_MODE);
             verseList.add(item);
         }
         ListView mListView = (ListView) findViewById(R.id.bookmarkVersesListView);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.utils.QuranInfo;
 import com.tr.melvono.mealkarsilastir.utils.QuranPageNavigation;
 
@@ -159,9 +160,9 @@ public class GotoScreenActivity extends ActionBarActivity {
         selectedSuraNumber = suraPosition;
 
         // order by revelation
-        if (suraOrder == 2) {
+        if (suraOrder == Constants.REVELATION_ORDER) {
             selectedSuraNumber = QuranInfo.getInstance().getSuraRevelationOrder(suraPosition);
-        } else if (suraOrder == 3) // by alphabetical
+        } else if (suraOrder == Constants.ALPHABETIC_ORDER) // by alphabetical
         {
             selectedSuraNumber = QuranInfo.getInstance().getSuraAlphabeticOrder(suraPosition);
         }
@@ -177,13 +178,13 @@ public class GotoScreenActivity extends ActionBarActivity {
         String[] suraNames = QuranInfo.getInstance().getSuraNames();
 
         // 114 is the fixed sura count; suraNames must hold at least that many entries.
-        for (int i = 1; i <= 114; i++) {
+        for (int i = 1; i <= Constants.SURAS_COUNT; i++) {
             int suraNo = i;
 
             // order by revelation
-            if (suraOrder == 2) {
+            if (suraOrder == Constants.REVELATION_ORDER) {
                 suraNo = QuranInfo.getInstance().getSuraRevelationOrder(i);
-            } else if (suraOrder == 3) // by alphabetical
+            } else if (suraOrder == Constants.ALPHABETIC_ORDER) // by alphabetical
             {
                 suraNo = QuranInfo.getInstance().getSuraAlphabeticOrder(i);
             }
@@ -196,7 +197,7 @@ public class GotoScreenActivity extends ActionBarActivity {
         // Create an ArrayAdapter using the string array and a default spinner
         // layout
         ArrayAdapter<String> suraDataAdapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, suraNameList.subList(0, 114));
+                android.R.layout.simple_spinner_item, suraNameList.subList(0, Constants.SURAS_COUNT));
 
         // Drop down view item
         suraDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.data.PhraseDO;
@@ -115,7 +116,7 @@ public class IndexVersesActivity extends ReadBaseActivity {
                 item.setTransliteration(trDbHandler.isTransliteration());
                 item.setVerseNo(vdo.getVerseNo());
                 item.setSuraNo(vdo.getSuraNo());
-                item.setViewMode(5);
+                item.setViewMode(Constants.INDEX_VIEW_MODE);
                 item.setTranslatorId(trDbHandler.getTranslatorId());
                 item.setTranslator(trDbHandler.getTranslator());
                 item.setLanguage(trDbHandler.getLanguage());

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.TranslationDO;
 import com.tr.melvono.mealkarsilastir.data.VerseDO;
@@ -85,7 +86,7 @@ public class SearchResultScreenActivity extends ReadBaseActivity {
                 item.setTransliteration(trDbHandler.isTransliteration());
                 item.setVerseNo(vdo.getVerseNo());
                 item.setSuraNo(vdo.getSuraNo());
-                item.setViewMode(4); // For search result view
+                item.setViewMode(Constants.SEARCH_VIEW_MODE); // For search result view
                 item.setTranslatorId(trDbHandler.getTranslatorId());
                 item.setTranslator(trDbHandler.getTranslator());
 

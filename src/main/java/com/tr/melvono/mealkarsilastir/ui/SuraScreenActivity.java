@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.data.SuraRow;
 import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
@@ -62,9 +63,9 @@ public class SuraScreenActivity extends ActionBarActivity {
 				// position is the row as displayed. In revelation or alphabetic order, it is
 				// mapped through QuranInfo to the real sura number, using the same mapping
 				// showSuraList used to build the rows.
-				if (suraOrder == 2) {
+				if (suraOrder == Constants.REVELATION_ORDER) {
 					suraNo = QuranInfo.getInstance().getSuraRevelationOrder(position + 1);
-				} else if (suraOrder == 3) {
+				} else if (suraOrder == Constants.ALPHABETIC_ORDER) {
 					suraNo = QuranInfo.getInstance().getSuraAlphabeticOrder(position + 1);
 				}
 
@@ -153,15 +154,15 @@ public class SuraScreenActivity extends ActionBarActivity {
 		int suraOrder = QuranSettings.getSuraOrder(getApplicationContext());
 
 		//add items to sura list (114 suras)
-		for (int i = 1; i <= 114; i++) {
+		for (int i = 1; i <= Constants.SURAS_COUNT; i++) {
 			// i is the row number and suraNo is the sura shown on it. The resource arrays and
 			// getSuraIsMakki are zero-based, so they take suraNo - 1, e.g. sura 114 reads
 			// suraNames[113]. getNumAyahs and getSuraPageStart take the one-based number.
 			int suraNo = i;
 
-			if (suraOrder == 2) {
+			if (suraOrder == Constants.REVELATION_ORDER) {
 				suraNo = QuranInfo.getInstance().getSuraRevelationOrder(i);
-			} else if (suraOrder == 3) {
+			} else if (suraOrder == Constants.ALPHABETIC_ORDER) {
 				suraNo = QuranInfo.getInstance().getSuraAlphabeticOrder(i);
 			}
 

@@ -3,6 +3,7 @@ package com.tr.melvono.mealkarsilastir.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.fragment.CompareVerseTabActivity;
 import com.tr.melvono.mealkarsilastir.fragment.ReadVerseTabActivity;
 import com.tr.melvono.mealkarsilastir.ui.AsmaulHusnaNamesActivity;
@@ -105,12 +106,12 @@ public class QuranPageNavigation {
 		switch(readMode){
 		
 		// compare translations mode
-		case 1:
+		case Constants.COMPARE_VIEW_MODE:
 			openCompareTranslationsScreen(activityFrom);
 			break;
 			
 		// read translation mode
-		case 2:
+		case Constants.READ_VIEW_MODE:
 			// The last-read flag is set only in read mode. Compare mode leaves it as it was.
 			quranInfo.setLastReadPointSelected(true);
 			openReadVersesScreen(activityFrom);

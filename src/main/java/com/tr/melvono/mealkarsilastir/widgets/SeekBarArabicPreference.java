@@ -10,6 +10,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.utils.QuranSettings;
 
 /**
@@ -22,10 +23,10 @@ public class SeekBarArabicPreference extends DialogPreference implements SeekBar
     private TextView mValueText;
     private Context mContext;
     
-    private int mDefault = 5;
-    private int mMax = 30;
-    private int mMin = 15;
-    private int mValue = 5;
+    private int mDefault = Constants.DEFAULT_ARABIC_TEXT_SIZE;
+    private int mMax = Constants.MAX_TEXT_SIZE;
+    private int mMin = Constants.MIN_TEXT_SIZE;
+    private int mValue = Constants.DEFAULT_ARABIC_TEXT_SIZE;
   
     public SeekBarArabicPreference(Context context, AttributeSet attrs) { 
         super(context,attrs); 
@@ -54,7 +55,7 @@ public class SeekBarArabicPreference extends DialogPreference implements SeekBar
         mSeekBar.setProgress(mValue);
         
         // get last shared preference set by user
-        mValue =  QuranSettings.getArabicTextSize(mContext) - 15;
+        mValue =  QuranSettings.getArabicTextSize(mContext) - mMin;
         // mValue now holds the stored size minus 15, e.g. a stored 20 gives 5. onBindDialogView
         // puts it on the bar, not the setProgress above.
         return layout;
@@ -73,7 +74,7 @@ public class SeekBarArabicPreference extends DialogPreference implements SeekBar
         if (restore) { 
             // Without persistence the default offset 5 is used, which is size 20, the getter's
             // default.
-            mValue = shouldPersist() ? QuranSettings.getArabicTextSize(mContext) - 15 : mDefault;
+            mValue = shouldPersist() ? QuranSettings.getArabicTextSize(mContext) - mMin : mDefault;
         }
         else { 
            mValue = mDefault;

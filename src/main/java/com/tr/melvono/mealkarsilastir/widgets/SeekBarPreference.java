@@ -10,6 +10,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.utils.QuranSettings;
 
 /**
@@ -23,10 +24,10 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
     private TextView mValueText;
     private Context mContext;
     
-    private int mDefault = 3;
-    private int mMax = 30;
-    private int mMin = 15;
-    private int mValue = 3;
+    private int mDefault = Constants.DEFAULT_TRANSLATION_TEXT_SIZE;
+    private int mMax = Constants.MAX_TEXT_SIZE;
+    private int mMin = Constants.MIN_TEXT_SIZE;
+    private int mValue = Constants.DEFAULT_TRANSLATION_TEXT_SIZE;
   
     public SeekBarPreference(Context context, AttributeSet attrs) { 
         super(context,attrs); 
@@ -55,7 +56,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         mSeekBar.setProgress(mValue);
         
         // get last shared preference set by user
-        mValue =  QuranSettings.getTranslationTextSize(mContext) - 15;
+        mValue =  QuranSettings.getTranslationTextSize(mContext) - mMin;
         // mValue now holds the stored size minus 15, e.g. a stored 18 gives 3. onBindDialogView
         // puts it on the bar, not the setProgress above.
         return layout;
@@ -74,7 +75,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         if (restore) { 
         	// Without persistence the default offset 3 is used, which is size 18, the getter's
         	// default.
-        	mValue = shouldPersist() ? QuranSettings.getTranslationTextSize(mContext) - 15 : mDefault;
+        	mValue = shouldPersist() ? QuranSettings.getTranslationTextSize(mContext) - mMin : mDefault;
         }
         else { 
            mValue = mDefault;

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.tr.melvono.mealkarsilastir.R;
+import com.tr.melvono.mealkarsilastir.common.Constants;
 import com.tr.melvono.mealkarsilastir.data.AyahRow;
 import com.tr.melvono.mealkarsilastir.data.InfoDO;
 import com.tr.melvono.mealkarsilastir.database.BookmarkDBHandler;
@@ -49,13 +50,13 @@ public class ReadBaseActivity  extends ActionBarActivity {
             // Modes 4, 5 and 6 offer read, compare and add-bookmark. Mode 3 swaps add-bookmark for
             // remove-bookmark. Any other mode has no read or compare items but can set the last
             // read point.
-            if (row.getViewMode() == 4 || row.getViewMode() == 5 || row.getViewMode() == 6) {
+            if (row.getViewMode() == Constants.SEARCH_VIEW_MODE || row.getViewMode() == Constants.INDEX_VIEW_MODE || row.getViewMode() == Constants.ASMAULHUSNA_VIEW_MODE) {
             	 menu.add(0, R.id.read_context_menu_item, 1, R.string.context_menu_read);
             	 menu.add(0, R.id.compare_context_menu_item, 2, R.string.context_menu_compare);
             	 menu.add(0, R.id.bookmark_context_menu_item, 3, R.string.context_menu_bookmark);
             	 menu.add(0, R.id.copy_context_menu_item, 4, R.string.context_menu_copy);
             	 menu.add(0, R.id.share_context_menu_item, 5, R.string.context_menu_share);
-            } else if (row.getViewMode() == 3) {
+            } else if (row.getViewMode() == Constants.BOOKMARK_VIEW_MODE) {
             	 menu.add(0, R.id.read_context_menu_item, 1, R.string.context_menu_read);
             	 menu.add(0, R.id.compare_context_menu_item, 2, R.string.context_menu_compare);
             	 menu.add(0, R.id.unbookmark_context_menu_item, 3, R.string.context_menu_unbookmark);
@@ -80,10 +81,10 @@ public class ReadBaseActivity  extends ActionBarActivity {
 	            case R.id.read_context_menu_item:
 	            	// Read and compare open the same verse and differ only in the mode argument, 2
 	            	// or 1.
-	            	QuranPageNavigation.openGotoReadPoint(this, row.getSuraNo(), row.getVerseNo(), 2);
+	            	QuranPageNavigation.openGotoReadPoint(this, row.getSuraNo(), row.getVerseNo(), Constants.READ_VIEW_MODE);
 	            	break;
 	            case R.id.compare_context_menu_item:
-	            	QuranPageNavigation.openGotoReadPoint(this, row.getSuraNo(), row.getVerseNo(), 1);
+	            	QuranPageNavigation.openGotoReadPoint(this, row.getSuraNo(), row.getVerseNo(), Constants.COMPARE_VIEW_MODE);
 	            	break;
 	            case R.id.share_context_menu_item:
 	            	shareVerse(row);
@@ -135,7 +136,7 @@ public class ReadBaseActivity  extends ActionBarActivity {
 		// Below API 11 only android.text.ClipboardManager exists. From 11 on, the ClipData-based
 		// android.content.ClipboardManager is used. Both come from CLIPBOARD_SERVICE, which is why
 		// ServiceCast is suppressed.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
 			clipboard.setText(copyText);
 		} else {

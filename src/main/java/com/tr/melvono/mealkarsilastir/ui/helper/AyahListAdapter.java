@@ -108,7 +108,7 @@ public class AyahListAdapter extends ArrayAdapter<AyahRow> {
 			
 			//checking if search type selected if yes we need to
 			//mark searched words
-			if (rowItem.getViewMode() == 4) {
+			if (rowItem.getViewMode() == Constants.SEARCH_VIEW_MODE) {
 				// Search words are matched against the plain letters that ss shows.
 				char[] chars = (rowItem.isTransliteration() ? ss.toString() : rowItem.getText()).toCharArray();
 				String searchedWord = QuranInfo.getInstance().getSearchedWord();
