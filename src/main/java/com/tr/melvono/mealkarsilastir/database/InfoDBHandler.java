@@ -214,10 +214,10 @@ public class InfoDBHandler extends DatabaseHandler{
 			// The phrase column holds a phrase and a description separated by ':'. For example,
 			// "a:b" gives phrase "a" and description "b", while text with no ':' gives an empty
 			// description.
-			String[] wordsphraseAndDesc = c.getString(1).split(":");
+			String[] phraseAndDescription = c.getString(1).split(":");
 			index.setId(c.getInt(0));
-			index.setPhrase(wordsphraseAndDesc[0]);
-			index.setDescription(wordsphraseAndDesc.length>1?wordsphraseAndDesc[1]:"");
+			index.setPhrase(phraseAndDescription[0]);
+			index.setDescription(phraseAndDescription.length>1?phraseAndDescription[1]:"");
 			index.setVerses(c.getString(2));
 			index.setLevel(c.getInt(3));
 			index_list.add(index);

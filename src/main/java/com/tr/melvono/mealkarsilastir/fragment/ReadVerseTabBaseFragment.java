@@ -85,7 +85,7 @@ public class ReadVerseTabBaseFragment extends Fragment {
                     addBookmark(row);
                     break;
                 case R.id.unbookmark_context_menu_item:
-                    removeBoormark(row);
+                    removeBookmark(row);
                     break;
                 case R.id.share_context_menu_item:
                     shareVerse(row);
@@ -151,7 +151,7 @@ public class ReadVerseTabBaseFragment extends Fragment {
         BookmarkDBHandler.getInstance().insertBookmark(row);
     }
 
-    private void removeBoormark(AyahRow row) {
+    private void removeBookmark(AyahRow row) {
         BookmarkDBHandler.getInstance().removeBookmark(row);
     }
 

@@ -140,14 +140,14 @@ public class GotoScreenActivity extends ActionBarActivity {
 
         // Create an ArrayAdapter using the verseDataList and selected verse
         // numbers
-        ArrayAdapter<String> suraDataAdapter = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> verseDataAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, verseNumbersList.subList(0, maxVerseNo));
 
         // Drop down view item
-        suraDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+        verseDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
 
         // setting adapter for spinner
-        spinnerAyahNumber.setAdapter(suraDataAdapter);
+        spinnerAyahNumber.setAdapter(verseDataAdapter);
     }
 
     /**
@@ -212,19 +212,19 @@ public class GotoScreenActivity extends ActionBarActivity {
      */
     private void initializeSpinners() {
         // Fill Sura orders spinner
-        List<String> searchTypes = new ArrayList<String>();
-        searchTypes.add(this.getBaseContext().getResources()
+        List<String> suraOrders = new ArrayList<String>();
+        suraOrders.add(this.getBaseContext().getResources()
                 .getString(R.string.prefs_sura_order_number));
-        searchTypes.add(this.getBaseContext().getResources()
+        suraOrders.add(this.getBaseContext().getResources()
                 .getString(R.string.prefs_sura_order_revelation));
-        searchTypes.add(this.getBaseContext().getResources()
+        suraOrders.add(this.getBaseContext().getResources()
                 .getString(R.string.prefs_sura_order_alphabetical));
 
         Spinner suraOrderSpinner = (Spinner) findViewById(R.id.spinnerGotoSuraOrders);
 
         // Creating adapter for spinner
         ArrayAdapter<String> suraOrderAdapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, searchTypes);
+                android.R.layout.simple_spinner_item, suraOrders);
 
         // Drop down view item
         suraOrderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);

@@ -96,7 +96,7 @@ public class ReadBaseActivity  extends ActionBarActivity {
 	            	addBookmark(row);
 	            	break;
 	            case R.id.unbookmark_context_menu_item:
-	            	removeBoormark(row);
+	            	removeBookmark(row);
 	            	break;
 	            case R.id.setlastreadpoint_context_menu_item:
 	            	setLastReadPoint(row);
@@ -153,7 +153,7 @@ public class ReadBaseActivity  extends ActionBarActivity {
 	}
 	
 	//Removes the verse from the bookmark list
-	private void removeBoormark(AyahRow row) {
+	private void removeBookmark(AyahRow row) {
 		BookmarkDBHandler.getInstance().removeBookmark(row);
 	}
 	
