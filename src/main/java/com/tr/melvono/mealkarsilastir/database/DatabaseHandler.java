@@ -26,9 +26,7 @@ public class DatabaseHandler {
 	 * may not exist yet.
 	 */
 	public DatabaseHandler(String databaseName) throws SQLException {
-		final String base = FileOperations.getQuranDatabaseDirectory();
-		final String path = base + File.separator + databaseName;
-		mDatabasePath = path;
+		mDatabasePath = FileOperations.getQuranDatabaseDirectory() + File.separator + databaseName;
 	}
 	
 	@Override

@@ -93,7 +93,7 @@ public class ReadVerseFragment extends ReadVerseTabBaseFragment {
 		if(suraNumber == 1 || suraNumber == 9){ //Fatiha and Tevbe sureleri hariç hepsinde besmele vardır
 			i = 1;
 		}
-		for(i=i ; i <= numberOfAyah; i++){
+		for(; i <= numberOfAyah; i++){
 			VerseDO vdo;
 			if(i == 0){
 				vdo = trDbHandler.getVerseText(1, 1);

@@ -94,11 +94,9 @@ public class SetActiveTrsOnCmpScreenActivity extends Activity {
 
 			for (int i = 0; i < mListView.getCount(); i++) {
 
-				int key = i;
-
 				// Row i takes its initial check mark from translationsList entry i, so both lists
 				// must have the same order and the list must hold at least getCount() entries.
-				mListView.setItemChecked(key, translationsList.get(key).isActive());
+				mListView.setItemChecked(i, translationsList.get(i).isActive());
 
 			}
 

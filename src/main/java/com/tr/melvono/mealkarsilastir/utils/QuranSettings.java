@@ -136,8 +136,7 @@ public class QuranSettings {
 		String prefTranslationSizeKey = context.getResources().getString(R.string.prefs_translation_text_size);
 		
 		// get preferences
-		Context appContext = context;
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = preferences.edit();
 		
 		// Stored as a string so the getter's Integer.valueOf can parse it back, e.g. 22 is stored
@@ -176,8 +175,7 @@ public class QuranSettings {
 		String prefArabicSizeKey = context.getResources().getString(R.string.prefs_arabic_text_size);
 
 		// get preferences
-		Context appContext = context;
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = preferences.edit();
 		
 		// Same string form as the translation size.
